@@ -170,7 +170,7 @@ public class HttpManager {
             if (chain.requestType == RequestMethod.POST) {
                 if (chain.jsonBody != null) {
                     RequestBody requestBody = RequestBody.create(
-                            MediaType.d("application/json; charset=utf-8"),
+                            MediaType.parse("application/json; charset=utf-8"),
                             chain.jsonBody.toString()
                     );
                     requestBuilder.post(requestBody);
@@ -307,9 +307,9 @@ public class HttpManager {
      */
     private HttpManager() {
         client = new OkHttpClient.Builder()
-                .c(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .j(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .l(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .build();
     }
 

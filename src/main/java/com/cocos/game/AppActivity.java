@@ -1,0 +1,35 @@
+package com.cocos.game;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.cocos.lib.JsbBridge;
+
+/**
+ * 启动页：初始化人脸核身和激励视频，并接收游戏脚本发来的消息
+ */
+public class AppActivity extends Activity {
+    private final String TAG = "zclog_AppActivity";
+
+    private MyRewardAd rewardAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FaceMgr.getI().init(this);
+
+        rewardAd = new MyRewardAd(this);
+        rewardAd.loadRewardAd();
+
+        JsbBridge.setCallback(new JsbBridge.ICallback() {
+            @Override
+            public void onScript(String arg0, String arg1) {
+                LogUtil.i(TAG, "收到脚本消息: " + arg0 + " " + arg1);
+                if ("videoAD".equals(arg0)) {
+                    rewardAd.showRewardAd();
+                }
+            }
+        });
+    }
+}
