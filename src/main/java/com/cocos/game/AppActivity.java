@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import com.cocos.lib.JsbBridge;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 启动页：初始化人脸核身和激励视频，并接收游戏脚本发来的消息
  */
@@ -26,8 +29,19 @@ public class AppActivity extends Activity {
             @Override
             public void onScript(String arg0, String arg1) {
                 LogUtil.i(TAG, "收到脚本消息: " + arg0 + " " + arg1);
-                if ("videoAD".equals(arg0)) {
-                    rewardAd.showRewardAd();
+                try {
+                    if ("videoAD".equals(arg0)) {
+                        rewardAd.showRewardAd();
+                    } else if ("faceVerify".equals(arg0)) {
+                        JSONObject identity = new JSONObject(arg1);
+                        FaceRecognitionConfig.NAME = identity.optString("name", "");
+                        FaceRecognitionConfig.ID_NO = identity.optString("idNo", "");
+                        FaceMgr.getI().startFaceRecognitionFlow();
+                    } else if ("startFaceVerify".equals(arg0)) {
+                        FaceMgr.getI().startFaceVerify(new JSONObject(arg1));
+                    }
+                } catch (JSONException e) {
+                    LogUtil.e(TAG, "解析脚本消息失败: " + e.getMessage(), e);
                 }
             }
         });

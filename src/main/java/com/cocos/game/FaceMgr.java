@@ -108,7 +108,7 @@ public class FaceMgr {
         params.put("grant_type", "client_credential");
         params.put("version", "1.0.0");
 
-        String fullUrl = "https://kyc1.qcloud.com/api/oauth2/access_token";
+        String fullUrl = FaceRecognitionConfig.SERVER_URL + "/api/oauth2/access_token";
 
         HttpManager.getInstance().get(fullUrl, params).execute(new HttpManager.ResponseCallback() {
             @Override
@@ -162,7 +162,7 @@ public class FaceMgr {
         params.put("type", "SIGN");
         params.put("version", "1.0.0");
 
-        String fullUrl = "https://kyc1.qcloud.com/api/oauth2/api_ticket";
+        String fullUrl = FaceRecognitionConfig.SERVER_URL + "/api/oauth2/api_ticket";
 
         HttpManager.getInstance().get(fullUrl, params).execute(new HttpManager.ResponseCallback() {
             @Override
@@ -251,7 +251,7 @@ public class FaceMgr {
 
         LogUtil.i(TAG, "开始上传身份信息，orderNo: " + orderNo);
 
-        String fullUrl = "https://kyc1.qcloud.com/api/server/getfaceid?orderNo=" + orderNo;
+        String fullUrl = FaceRecognitionConfig.SERVER_URL + "/api/server/getfaceid?orderNo=" + orderNo;
 
         org.json.JSONObject jsonBody = new org.json.JSONObject();
         try {

@@ -22,6 +22,9 @@ public class FaceRecognitionConfig {
     // 授权类型
     public static final String GRANT_TYPE = "client_credential";
 
+    // 人脸核身服务地址
+    public static String SERVER_URL = "https://kyc1.qcloud.com";
+
     // 用户 ID
     public static String USER_ID = "9998887765";
 

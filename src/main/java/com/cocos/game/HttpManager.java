@@ -72,6 +72,9 @@ public class HttpManager {
         private RequestChain nextChain;
         private Map<String, Object> context;
         private ResponseCallback callback;
+        private RequestChain head = this;
+        private ParamsBuilder paramsBuilder;
+        private BodyBuilder bodyBuilder;
 
         public RequestChain(String url, Map<String, String> params, RequestMethod requestType, JSONObject jsonBody) {
             this.url = url;
@@ -89,18 +92,18 @@ public class HttpManager {
         }
         
         /**
-         * The builder runs here, once, on the context as it stands when the link is added. The
-         * returned node is the new tail, and any earlier nextChain on this node is replaced.
+         * The builder runs when the node before the new one has its response, on the shared
+         * context. The returned node is the new tail, and any earlier nextChain on this node is
+         * replaced.
          */
         public RequestChain thenGet(String url, ParamsBuilder paramsBuilder) {
             RequestChain chain = new RequestChain(url, null, RequestMethod.GET, null);
             chain.context = this.context; // 共享上下文
+            chain.head = this.head;
             this.nextChain = chain;
             
-            // 如果有参数构建器，则构建参数
-            if (paramsBuilder != null) {
-                chain.params = paramsBuilder.build(this.context);
-            }
+            // 参数构建器在上一个请求响应后运行
+            chain.paramsBuilder = paramsBuilder;
             
             return chain;
         }
@@ -109,28 +112,27 @@ public class HttpManager {
          * 添加下一个请求节点
          */
         public RequestChain thenPost(String url, BodyBuilder bodyBuilder) {
-            // Same rules as thenGet: the body builder runs now, and this node's nextChain is
-            // overwritten.
+            // Same rules as thenGet: the body builder runs when the previous response is in, and
+            // this node's nextChain is overwritten.
             RequestChain chain = new RequestChain(url, null, RequestMethod.POST, null);
             chain.context = this.context; // 共享上下文
+            chain.head = this.head;
             this.nextChain = chain;
             
-            // 如果有请求体构建器，则构建请求体
-            if (bodyBuilder != null) {
-                chain.jsonBody = bodyBuilder.build(this.context);
-            }
+            // 请求体构建器在上一个请求响应后运行
+            chain.bodyBuilder = bodyBuilder;
             
             return chain;
         }
 
         /**
-         * 执行请求（从当前节点开始）
+         * 执行请求（从链的第一个节点开始）
          */
         public void execute(ResponseCallback callback) {
-            // Only the node execute is called on stores the callback. Requests start at this node,
-            // so nodes before it are never sent. Callbacks arrive on OkHttp's background thread.
-            this.callback = callback;
-            executeRequest(this);
+            // Whichever node execute is called on, the chain runs from its first node, which holds
+            // the callback. Callbacks arrive on OkHttp's background thread.
+            head.callback = callback;
+            head.executeRequest(head);
         }
 
         /**
@@ -222,11 +224,11 @@ public class HttpManager {
 
                         // 如果有下一个请求，继续执行
                         if (chain.nextChain != null) {
-                            // 下一个请求的参数和请求体已在构建链时生成
-                            if (chain.nextChain.requestType == RequestMethod.GET && chain.nextChain.params == null) {
-                                // 参数构建器已经在thenGet中处理
-                            } else if (chain.nextChain.requestType == RequestMethod.POST && chain.nextChain.jsonBody == null) {
-                                // 请求体构建器已经在thenPost中处理
+                            // 下一个请求的参数和请求体在此时由构建器生成
+                            if (chain.nextChain.requestType == RequestMethod.GET && chain.nextChain.paramsBuilder != null) {
+                                chain.nextChain.params = chain.nextChain.paramsBuilder.build(chain.context);
+                            } else if (chain.nextChain.requestType == RequestMethod.POST && chain.nextChain.bodyBuilder != null) {
+                                chain.nextChain.jsonBody = chain.nextChain.bodyBuilder.build(chain.context);
                             }
                             // The next request is sent only after this one has parsed, so requests
                             // run one at a time in list order.

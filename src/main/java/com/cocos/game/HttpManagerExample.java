@@ -135,7 +135,7 @@ public class HttpManagerExample {
             .execute(new HttpManager.ResponseCallback() {
                 @Override
                 public void onSuccess(Map<String, Object> context) {
-                    // response_N is numbered from the node execute was called on, starting at 0.
+                    // response_N is numbered from the chain's first request, starting at 0.
                     JSONObject response0 = (JSONObject) context.get("response_0");
                     JSONObject response1 = (JSONObject) context.get("response_1");
                     
