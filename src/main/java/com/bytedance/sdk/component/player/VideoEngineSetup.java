@@ -74,13 +74,13 @@ public class VideoEngineSetup {
      * 开关播放器日志打印
      */
     public static void setLogEnabled(boolean enabled) {
-        // Enabling turns on both engine and loader logs, while disabling changes only the engine
-        // log.
+        // Enabling turns on both engine and loader logs, and disabling turns both off.
         if (enabled) {
             TTVideoEngineLog.turnOn(1, 1);
             AVMDLLog.turnOn(1, 1);
         } else {
             TTVideoEngineLog.turnOn(1, 0);
+            AVMDLLog.turnOn(1, 0);
         }
     }
 }
