@@ -147,6 +147,10 @@ public class FaceMgr {
             @Override
             public void onError(String errorMessage) {
                 LogUtil.e(TAG, "获取Access Token失败: " + errorMessage);
+                if (isInFlow) {
+                    isInFlow = false;
+                    JsbBridge.sendToScript("onFaceVerifyFailed", errorMessage);
+                }
             }
         });
     }
@@ -209,7 +213,10 @@ public class FaceMgr {
             @Override
             public void onError(String errorMessage) {
                 LogUtil.e(TAG, "获取SIGN Ticket失败: " + errorMessage);
-
+                if (isInFlow) {
+                    isInFlow = false;
+                    JsbBridge.sendToScript("onFaceVerifyFailed", errorMessage);
+                }
             }
         });
     }
@@ -313,7 +320,10 @@ public class FaceMgr {
             @Override
             public void onError(String errorMessage) {
                 LogUtil.e(TAG, "上传身份信息失败: " + errorMessage);
-
+                if (isInFlow) {
+                    isInFlow = false;
+                    JsbBridge.sendToScript("onFaceVerifyFailed", errorMessage);
+                }
             }
         });
     }

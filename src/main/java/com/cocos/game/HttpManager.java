@@ -176,6 +176,8 @@ public class HttpManager {
                             chain.jsonBody.toString()
                     );
                     requestBuilder.post(requestBody);
+                } else {
+                    requestBuilder.post(RequestBody.create(null, new byte[0]));
                 }
             }
             // GET请求在URL中已设置参数
@@ -203,6 +205,7 @@ public class HttpManager {
                     if (!response.isSuccessful()) {
                         String error = "请求失败，状态码: " + response.code();
                         LogUtil.e(TAG, error + " " + finalRequestUrl);
+                        response.close();
                         if (callback != null) {
                             callback.onError(error);
                         }
