@@ -29,7 +29,7 @@ public class MyRewardAd {
     }
 
     // 广告位的构建
-    private AdSlot buildRewardAdlost(){
+    private AdSlot buildRewardAdSlot(){
         return new AdSlot.Builder()
                 .setCodeId(act.getString(R.string.reward_code_id))
                 .setOrientation(1)
@@ -45,7 +45,7 @@ public class MyRewardAd {
 
         LogUtil.i(TAG, "loadRewardAd: 加载激励视频");
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(act);
-        ttAdNative.loadRewardVideoAd(buildRewardAdlost(), new TTAdNative.RewardVideoAdListener() {
+        ttAdNative.loadRewardVideoAd(buildRewardAdSlot(), new TTAdNative.RewardVideoAdListener() {
 
             // 广告加载失败
             @Override
@@ -126,7 +126,7 @@ public class MyRewardAd {
                 loadRewardAd();
 
                 // Script messages on channel videoAD: "3" after close, "2" on video error, "5" on
-                // reward with b true.
+                // reward with isRewardValid true.
                 JsbBridge.sendToScript("videoAD", "3");
 
             }
@@ -148,10 +148,10 @@ public class MyRewardAd {
 
             // 激励奖励发放回调
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                LogUtil.i(TAG, "onRewardArrived，奖励发放" + b + i + bundle);
-                // A reward callback with b false sends nothing to the script.
-                if (b) {
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle bundle) {
+                LogUtil.i(TAG, "onRewardArrived，奖励发放" + isRewardValid + rewardType + bundle);
+                // A reward callback with isRewardValid false sends nothing to the script.
+                if (isRewardValid) {
                     JsbBridge.sendToScript("videoAD", "5");
 
                 }
@@ -159,7 +159,7 @@ public class MyRewardAd {
 
             // 激励奖励校验回调
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
             }
 
             // 跳过广告
@@ -175,35 +175,35 @@ public class MyRewardAd {
         ttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
             // 下载中
             @Override
-            public void onDownloadActive(long l, long l1, String s, String s1) {
-                LogUtil.i(TAG, "onDownloadActive: 开始下载，"+s+"，"+s1+"，"+l+"，"+l1);
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                LogUtil.i(TAG, "onDownloadActive: 开始下载，"+fileName+"，"+appName+"，"+totalBytes+"，"+currBytes);
             }
 
             // 下载暂停
             @Override
-            public void onDownloadPaused(long l, long l1, String s, String s1) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 LogUtil.i(TAG, "onDownloadPaused: 下载暂停");
 
             }
 
             // 下载失败
             @Override
-            public void onDownloadFailed(long l, long l1, String s, String s2) {
-                LogUtil.i(TAG, "onDownloadFailed: 下载失败，"+s+"，"+s2+"，"+l+"，"+l1);
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                LogUtil.i(TAG, "onDownloadFailed: 下载失败，"+fileName+"，"+appName+"，"+totalBytes+"，"+currBytes);
 
             }
 
             // 下载完成
             @Override
-            public void onDownloadFinished(long l, String s, String s1) {
-                LogUtil.i(TAG, "onDownloadFinished: 下载结束，"+s+"，"+s1+"，"+l);
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                LogUtil.i(TAG, "onDownloadFinished: 下载结束，"+fileName+"，"+appName+"，"+totalBytes);
 
             }
 
             // 安装完成
             @Override
-            public void onInstalled(String s, String s1) {
-                LogUtil.i(TAG, "onInstalled: 已安装，"+s+"，"+s1);
+            public void onInstalled(String fileName, String appName) {
+                LogUtil.i(TAG, "onInstalled: 已安装，"+fileName+"，"+appName);
 
             }
 
