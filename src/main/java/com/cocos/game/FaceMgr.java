@@ -10,6 +10,9 @@ import e1.b_2;
 import g1.c_2;
 
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,10 +106,10 @@ public class FaceMgr {
         LogUtil.i(TAG, "开始获取Access Token");
 
         Map<String, String> params = new HashMap<>();
-        params.put("appId", "YOUR_APP_ID");
+        params.put("appId", FaceRecognitionConfig.APP_ID);
         params.put("secret", "YOUR_APP_SECRET");
-        params.put("grant_type", "client_credential");
-        params.put("version", "1.0.0");
+        params.put("grant_type", FaceRecognitionConfig.GRANT_TYPE);
+        params.put("version", FaceRecognitionConfig.VERSION);
 
         String fullUrl = FaceRecognitionConfig.SERVER_URL + "/api/oauth2/access_token";
 
@@ -156,15 +159,13 @@ public class FaceMgr {
     }
 
     public void getSignTicket() {
-        String token = this.accessToken;
-
         LogUtil.i(TAG, "开始获取SIGN Ticket");
 
         Map<String, String> params = new HashMap<>();
-        params.put("appId", "YOUR_APP_ID");
-        params.put("access_token", token);
-        params.put("type", "SIGN");
-        params.put("version", "1.0.0");
+        params.put("appId", FaceRecognitionConfig.APP_ID);
+        params.put("access_token", accessToken);
+        params.put("type", FaceRecognitionConfig.TICKET_TYPE);
+        params.put("version", FaceRecognitionConfig.VERSION);
 
         String fullUrl = FaceRecognitionConfig.SERVER_URL + "/api/oauth2/api_ticket";
 
@@ -234,8 +235,7 @@ public class FaceMgr {
             return;
         }
 
-        String currentSignTicket = this.signTicket;
-        if (currentSignTicket == null || currentSignTicket.isEmpty()) {
+        if (signTicket == null || signTicket.isEmpty()) {
             LogUtil.e(TAG, "上传身份信息失败: ticket为空，请先获取SIGN Ticket");
             return;
         }
@@ -254,21 +254,19 @@ public class FaceMgr {
             return;
         }
 
-        String sign = flowSign;
-
         LogUtil.i(TAG, "开始上传身份信息，orderNo: " + orderNo);
 
         String fullUrl = FaceRecognitionConfig.SERVER_URL + "/api/server/getfaceid?orderNo=" + orderNo;
 
-        org.json.JSONObject jsonBody = new org.json.JSONObject();
+        JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put("appId", "YOUR_APP_ID");
+            jsonBody.put("appId", FaceRecognitionConfig.APP_ID);
             jsonBody.put("orderNo", orderNo);
             jsonBody.put("name", name);
             jsonBody.put("idNo", idNo);
             jsonBody.put("userId", userId);
-            jsonBody.put("version", "1.0.0");
-            jsonBody.put("sign", sign);
+            jsonBody.put("version", FaceRecognitionConfig.VERSION);
+            jsonBody.put("sign", flowSign);
             jsonBody.put("nonce", flowNonce);
         } catch (Exception e) {
             LogUtil.e(TAG, "构建请求体失败: " + e.getMessage(), e);
@@ -335,7 +333,7 @@ public class FaceMgr {
      */
     public String generateOrderNo() {
         String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-        java.security.SecureRandom random = new java.security.SecureRandom();
+        SecureRandom random = new SecureRandom();
         StringBuilder orderNoBuilder = new StringBuilder(32);
 
         for (int i = 0; i < 32; i++) {
@@ -372,7 +370,7 @@ public class FaceMgr {
 
     private String generateNonce() {
         String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-        java.security.SecureRandom random = new java.security.SecureRandom();
+        SecureRandom random = new SecureRandom();
         StringBuilder nonceBuilder = new StringBuilder(32);
 
         for (int i = 0; i < 32; i++) {
@@ -390,11 +388,8 @@ public class FaceMgr {
                 return null;
             }
 
-            String appId = "YOUR_APP_ID";
             String userId = FaceRecognitionConfig.USER_ID;
             String currentTicket = this.signTicket;
-
-            String version = "1.0.0";
 
             if (userId == null || userId.isEmpty()) {
                 LogUtil.e(TAG, "生成sign失败: userId为空");
@@ -406,14 +401,14 @@ public class FaceMgr {
                 return null;
             }
 
-            java.util.ArrayList<String> signParams = new java.util.ArrayList<>();
-            signParams.add(appId);
+            ArrayList<String> signParams = new ArrayList<>();
+            signParams.add(FaceRecognitionConfig.APP_ID);
             signParams.add(userId);
-            signParams.add(version);
+            signParams.add(FaceRecognitionConfig.VERSION);
             signParams.add(currentTicket);
             signParams.add(nonce);
 
-            java.util.Collections.sort(signParams);
+            Collections.sort(signParams);
 
             StringBuilder sortedStrBuilder = new StringBuilder();
             for (String param : signParams) {
