@@ -15,12 +15,12 @@ import java.util.function.Function;
  */
 public class k_2 implements Function {
 
-    private final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener p;
-    private ValueSet k;
+    private final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener;
+    private ValueSet valueSet;
 
     public k_2(TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener) {
-        this.p = listener;
-        k = ValueSetUtils.EMPTY;
+        this.listener = listener;
+        valueSet = ValueSetUtils.EMPTY;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class k_2 implements Function {
     // Forwards the event id stored under key -99999987 to the listener
     public Object k(SparseArray<Object> param) {
         // With no listener every event is dropped; the method returns null either way.
-        if (p == null) {
+        if (listener == null) {
             return null;
         }
 
@@ -39,19 +39,19 @@ public class k_2 implements Function {
         // Ids outside 131101 to 131105 match no case and are ignored.
         switch (eventType) {
             case 131101:
-                p.onAdShow();
+                listener.onAdShow();
                 break;
             case 131102:
-                p.onAdVideoBarClick();
+                listener.onAdVideoBarClick();
                 break;
             case 131103:
-                p.onAdClose();
+                listener.onAdClose();
                 break;
             case 131104:
-                p.onVideoComplete();
+                listener.onVideoComplete();
                 break;
             case 131105:
-                p.onSkippedVideo();
+                listener.onSkippedVideo();
                 break;
         }
 

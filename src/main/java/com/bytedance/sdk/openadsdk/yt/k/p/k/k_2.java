@@ -12,11 +12,11 @@ import java.util.function.Function;
  */
 public class k_2 {
 
-    private final Function<SparseArray<Object>, Object> k;
+    private final Function<SparseArray<Object>, Object> function;
 
     public k_2(Function<SparseArray<Object>, Object> function) {
         // A null function is replaced by Defaults.NO_OP, so the methods below need no null check.
-        k = function == null ? Defaults.NO_OP : function;
+        this.function = function == null ? Defaults.NO_OP : function;
     }
 
     public void ak() {
@@ -24,34 +24,34 @@ public class k_2 {
         // 131104 is the id the receiving k_2 maps to onVideoComplete.
         args.put(-99999987, 131104);
         args.put(-99999985, Void.class);
-        k.apply(args);
+        function.apply(args);
     }
 
     public void i() {
         SparseArray<Object> args = new SparseArray<>(2);
         args.put(-99999987, 131105);
         args.put(-99999985, Void.class);
-        k.apply(args);
+        function.apply(args);
     }
 
     public void k() {
         SparseArray<Object> args = new SparseArray<>(2);
         args.put(-99999987, 131101);
         args.put(-99999985, Void.class);
-        k.apply(args);
+        function.apply(args);
     }
 
     public void p() {
         SparseArray<Object> args = new SparseArray<>(2);
         args.put(-99999987, 131102);
         args.put(-99999985, Void.class);
-        k.apply(args);
+        function.apply(args);
     }
 
     public void q() {
         SparseArray<Object> args = new SparseArray<>(2);
         args.put(-99999987, 131103);
         args.put(-99999985, Void.class);
-        k.apply(args);
+        function.apply(args);
     }
 }
