@@ -16,9 +16,9 @@ public class JsbBridge {
 
     private static ICallback callback;
 
-    public static void setCallback(ICallback f) {
+    public static void setCallback(ICallback newCallback) {
         Log.i(TAG, "setCallback");
-        callback = f;
+        callback = newCallback;
     }
 
     /** The script's side: hands a message to the native callback. */
